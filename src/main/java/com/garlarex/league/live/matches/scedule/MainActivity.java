@@ -1,0 +1,279 @@
+package com.garlarex.league.live.matches.scedule;
+
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v7.app.c;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.g;
+import com.google.firebase.b.b_2;
+import com.google.firebase.b.d_2;
+import com.google.firebase.b.f_2;
+import com.google.firebase.b.n;
+
+import java.util.List;
+
+public class MainActivity extends c {
+
+    ImageView startButton;
+    AdView bannerAd;
+    PermissionHelper consentManager;
+    g interstitialAd;
+    d_2 remoteConfig;
+    String streamUrl;
+
+    private void loadInterstitialAd() {
+        c_2 adRequest = new c_2.a()
+                .a();
+        interstitialAd.a(adRequest);
+    }
+
+    /**
+     * When the interstitial reports ready, it is shown and ScheduleActivity starts only from the
+     * c() of the listener passed below. Otherwise the activity starts directly.
+     */
+    public void Schedule(View view) {
+        if (interstitialAd.a()) {
+            interstitialAd.b();
+        } else {
+            Intent intent = new Intent(this, ScheduleActivity.class);
+            startActivity(intent);
+        }
+        // This listener's c() opens ScheduleActivity and does not call loadInterstitialAd, unlike
+        // the one passed in onCreate.
+        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+            @Override
+            public void c() {
+                super.c();
+                Intent intent = new Intent(MainActivity.this, ScheduleActivity.class);
+                startActivity(intent);
+            }
+        });
+    }
+
+    public void loadTopBanner() {
+        bannerAd = (AdView) findViewById(R.id.banner);
+        // The listeners use this local, so each one shows or hides its own view even after the
+        // other loader reassigns bannerAd.
+        final AdView banner = bannerAd;
+
+        c_2 adRequest = new c_2.a()
+                .a();
+        bannerAd.a(adRequest);
+
+        bannerAd.setAdListener(new com.google.android.gms.ads.a_2() {
+            @Override
+            public void a() {
+                banner.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void a(int i) {
+                banner.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    public void loadBottomBanner() {
+        // Overwrites bannerAd, so after onCreate the field refers to banner1, not banner.
+        bannerAd = (AdView) findViewById(R.id.banner1);
+        final AdView banner = bannerAd;
+
+        c_2 adRequest = new c_2.a()
+                .a();
+        bannerAd.a(adRequest);
+
+        bannerAd.setAdListener(new com.google.android.gms.ads.a_2() {
+            @Override
+            public void a() {
+                banner.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void a(int i) {
+                banner.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    /**
+     * Any exception while building or showing the dialog is printed and swallowed, so a back press
+     * cannot crash here.
+     */
+    public void showExitDialog() {
+        try {
+            android.support.v7.app.b.a builder = new android.support.v7.app.b.a(this);
+            View view = getLayoutInflater().inflate(R.layout.alert_dialog, null);
+            builder.b(view);
+            ImageView positiveButton = (ImageView) view.findViewById(R.id.dialog_positive_btn);
+            ImageView negativeBtn = (ImageView) view.findViewById(R.id.dialog_negative_btn);
+            ImageView exit = (ImageView) view.findViewById(R.id.exit);
+
+            android.support.v7.app.b dialog = builder.b();
+
+            positiveButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    rateApp();
+                    dialog.dismiss();
+                }
+            });
+
+            negativeBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(final View v) {
+                    // If no package name contains "android.gm", this stays a bare ACTION_SEND with
+                    // no component, type or extras. When several match, the last one wins.
+                    Intent gmailIntent = new Intent(android.content.Intent.ACTION_SEND);
+
+                    PackageManager pm = getPackageManager();
+                    // Used only to list ACTION_SEND handlers for any MIME type.
+                    final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    emailIntent.setType("*/*");
+                    List<ResolveInfo> resInfo = pm.queryIntentActivities(emailIntent, 0);
+                    for (int i = 0; i < resInfo.size(); i++) {
+                        ResolveInfo info = resInfo.get(i);
+                        String packageName = info.activityInfo.packageName;
+                        if (packageName.contains("android.gm")) {
+                            gmailIntent.setComponent(new ComponentName(packageName, info.activityInfo.name));
+                            gmailIntent.setAction(Intent.ACTION_SEND);
+                            gmailIntent.putExtra(Intent.EXTRA_EMAIL,   new String[]{"contact@mail.example"});
+                            gmailIntent.setType("message/rfc822");
+                            gmailIntent.putExtra(Intent.EXTRA_SUBJECT,   getResources().getString(R.string.app_name));
+
+                        }
+                    }
+                    try {
+                        startActivity(gmailIntent);
+                    } catch (ActivityNotFoundException ex) {
+                        Toast.makeText(getApplicationContext(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
+            exit.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // finishAffinity also closes the activities of the same affinity below this
+                    // one in the task.
+                    moveTaskToBack(true);
+                    finish();
+                    finishAffinity();
+                }
+            });
+
+            dialog.show();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public void rateApp() {
+        // The package id is hard-coded and must match the published application id for the store
+        // page to open.
+        Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + "com.garlarex.league.live.matches.scedule");
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back never leaves directly; the exit dialog is the only way out.
+        showExitDialog();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // Permission requests run only from API 23. Below that, consentManager stays null.
+        if (Build.VERSION.SDK_INT >= 23) {
+            consentManager = PermissionHelper.getInstance(this);
+            if (!consentManager.hasAllPermissions()) {
+                consentManager.setActivity(MainActivity.this);
+                consentManager.requestPermissions();
+            }
+        }
+
+        interstitialAd = new g(this);
+        interstitialAd.a(getResources().getString(R.string.Interstitial));
+        // This listener's c() reloads the interstitial so that one is ready for the next click.
+        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+            @Override
+            public void c() {
+                super.c();
+                loadInterstitialAd();
+            }
+        });
+
+        loadInterstitialAd();
+
+        // streamUrl stays null until the snapshot callback runs, and an error leaves it unchanged.
+        // A click before then passes a null "stream" extra.
+        remoteConfig = f_2.a().b().a("URL");
+        remoteConfig.a(new n() {
+            @Override
+            public void a(com.google.firebase.b.a_2 snapshot) {
+                streamUrl = snapshot.a("streamURL").a(String.class);
+            }
+
+            @Override
+            public void a(b_2 error) {
+
+            }
+        });
+
+        loadTopBanner();
+        loadBottomBanner();
+        startButton = (ImageView) findViewById(R.id.start);
+        startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // On the ad path the connectivity check is skipped, and StreamingActivity is
+                // started only by the listener passed below.
+                if (interstitialAd.a()) {
+                    interstitialAd.b();
+                } else {
+                    ConnectivityManager cm = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+                    NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+                    // Only a missing active network counts as offline; a present but disconnected
+                    // network still opens StreamingActivity.
+                    if(activeNetwork == null){
+                        Log.d("Test", "No internet");
+                        View parentLayout = findViewById(android.R.id.content);
+                        Snackbar.a(parentLayout,"No Internet Access  !",0).d();
+                    }else {
+                        Intent intent = new Intent(MainActivity.this, StreamingActivity.class);
+                        intent.putExtra("stream", streamUrl);
+                        startActivity(intent);
+                    }
+                }
+
+                // Passed on every click, even when no ad was shown.
+                interstitialAd.a(new com.google.android.gms.ads.a_2() {
+                    @Override
+                    public void c() {
+                        super.c();
+                        Intent intent = new Intent(MainActivity.this, StreamingActivity.class);
+                        intent.putExtra("stream", streamUrl);
+                        startActivity(intent);
+                    }
+                });
+            }
+        });
+    }
+}
