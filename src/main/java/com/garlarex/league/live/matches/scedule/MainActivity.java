@@ -12,7 +12,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +29,7 @@ import com.google.firebase.b.n;
 
 import java.util.List;
 
-public class MainActivity extends c {
+public class MainActivity extends AppCompatActivity {
 
     ImageView startButton;
     AdView bannerAd;
@@ -117,14 +118,14 @@ public class MainActivity extends c {
      */
     public void showExitDialog() {
         try {
-            android.support.v7.app.b.a builder = new android.support.v7.app.b.a(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View view = getLayoutInflater().inflate(R.layout.alert_dialog, null);
-            builder.b(view);
+            builder.setView(view);
             ImageView positiveButton = (ImageView) view.findViewById(R.id.dialog_positive_btn);
             ImageView negativeBtn = (ImageView) view.findViewById(R.id.dialog_negative_btn);
             ImageView exit = (ImageView) view.findViewById(R.id.exit);
 
-            android.support.v7.app.b dialog = builder.b();
+            AlertDialog dialog = builder.create();
 
             positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -255,7 +256,7 @@ public class MainActivity extends c {
                     if(activeNetwork == null){
                         Log.d("Test", "No internet");
                         View parentLayout = findViewById(android.R.id.content);
-                        Snackbar.a(parentLayout,"No Internet Access  !",0).d();
+                        Snackbar.make(parentLayout,"No Internet Access  !",0).show();
                     }else {
                         Intent intent = new Intent(MainActivity.this, StreamingActivity.class);
                         intent.putExtra("stream", streamUrl);

@@ -1,10 +1,10 @@
 package com.garlarex.league.live.matches.scedule;
 
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
 
 import com.google.android.gms.ads.AdView;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Shows a fixed, hard-coded match list between a top and a bottom banner.
  */
-public class ScheduleActivity extends c {
+public class ScheduleActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
     /**
      * This same list object is handed to ScheduleAdapter in onCreate before it is filled, so it
@@ -104,8 +104,8 @@ public class ScheduleActivity extends c {
         Match m34 = new Match("TBD", "TBD", "17 March 2019", "Karachi");
         matches.add(m34);
 
-        // Called once, after the last add. Entries added after this point get no further c() call.
-        adapter.c();
+        // Called once, after the last add. Entries added after this point get no further notifyDataSetChanged() call.
+        adapter.notifyDataSetChanged();
     }
 
     public void loadTopBanner() {
@@ -164,13 +164,13 @@ public class ScheduleActivity extends c {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
 
         // The adapter is built while the list is still empty. populateMatches fills it afterwards
-        // and then calls adapter.c().
+        // and then calls adapter.notifyDataSetChanged().
         adapter = new ScheduleAdapter(matches, this);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new al());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        // Must come after adapter is assigned, because populateMatches calls adapter.c() and
+        // Must come after adapter is assigned, because populateMatches calls adapter.notifyDataSetChanged() and
         // adapter is null before then.
         populateMatches();
     }
