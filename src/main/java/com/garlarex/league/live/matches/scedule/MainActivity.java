@@ -20,8 +20,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.b.b_2;
 import com.google.firebase.b.d_2;
 import com.google.firebase.b.f_2;
@@ -34,14 +34,14 @@ public class MainActivity extends AppCompatActivity {
     ImageView startButton;
     AdView bannerAd;
     PermissionHelper consentManager;
-    g interstitialAd;
+    InterstitialAd interstitialAd;
     d_2 remoteConfig;
     String streamUrl;
 
     private void loadInterstitialAd() {
-        c_2 adRequest = new c_2.a()
-                .a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        interstitialAd.loadAd(adRequest);
     }
 
     /**
@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
         }
         // This listener's c() opens ScheduleActivity and does not call loadInterstitialAd, unlike
         // the one passed in onCreate.
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void c() {
                 super.c();
@@ -73,18 +73,18 @@ public class MainActivity extends AppCompatActivity {
         // other loader reassigns bannerAd.
         final AdView banner = bannerAd;
 
-        c_2 adRequest = new c_2.a()
-                .a();
-        bannerAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        bannerAd.loadAd(adRequest);
 
-        bannerAd.setAdListener(new com.google.android.gms.ads.a_2() {
+        bannerAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void a() {
                 banner.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 banner.setVisibility(View.GONE);
             }
         });
@@ -95,18 +95,18 @@ public class MainActivity extends AppCompatActivity {
         bannerAd = (AdView) findViewById(R.id.banner1);
         final AdView banner = bannerAd;
 
-        c_2 adRequest = new c_2.a()
-                .a();
-        bannerAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        bannerAd.loadAd(adRequest);
 
-        bannerAd.setAdListener(new com.google.android.gms.ads.a_2() {
+        bannerAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void a() {
                 banner.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 banner.setVisibility(View.GONE);
             }
         });
@@ -210,10 +210,10 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        interstitialAd = new g(this);
-        interstitialAd.a(getResources().getString(R.string.Interstitial));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.Interstitial));
         // This listener's c() reloads the interstitial so that one is ready for the next click.
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void c() {
                 super.c();
@@ -265,7 +265,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 // Passed on every click, even when no ad was shown.
-                interstitialAd.a(new com.google.android.gms.ads.a_2() {
+                interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
                     public void c() {
                         super.c();

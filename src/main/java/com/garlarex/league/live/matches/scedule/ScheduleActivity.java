@@ -8,7 +8,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.garlarex.league.live.matches.scedule.adapter.ScheduleAdapter;
 import com.garlarex.league.live.matches.scedule.model.Match;
 
@@ -115,18 +115,18 @@ public class ScheduleActivity extends AppCompatActivity {
         // bannerAd holds later.
         final AdView banner = bannerAd;
 
-        c_2 adRequest = new c_2.a()
-                .a();
-        bannerAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        bannerAd.loadAd(adRequest);
 
-        bannerAd.setAdListener(new com.google.android.gms.ads.a_2() {
+        bannerAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void a() {
                 banner.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 banner.setVisibility(View.GONE);
             }
         });
@@ -136,18 +136,18 @@ public class ScheduleActivity extends AppCompatActivity {
         bannerAd = (AdView) findViewById(R.id.banner7);
         final AdView banner = bannerAd;
 
-        c_2 adRequest = new c_2.a()
-                .a();
-        bannerAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        bannerAd.loadAd(adRequest);
 
-        bannerAd.setAdListener(new com.google.android.gms.ads.a_2() {
+        bannerAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void a() {
                 banner.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 banner.setVisibility(View.GONE);
             }
         });
