@@ -54,6 +54,11 @@ class m implements com.google.firebase.c.c, com.google.firebase.c.d {
 
    }
 
+   @Override
+   public synchronized <T> void a(Class<T> type, Executor executor, com.google.firebase.c.b<T> handler) {
+      this.a.computeIfAbsent(type, key -> new ConcurrentHashMap<>()).put((com.google.firebase.c.b) handler, executor);
+   }
+
    public void a(com.google.firebase.c.a<?> event) {
       com.google.android.gms.common.internal.p.a(event);
       synchronized(this) {

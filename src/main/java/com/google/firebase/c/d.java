@@ -1,0 +1,11 @@
+package com.google.firebase.c;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Subscribes handlers to the events of a type.
+ */
+public interface d {
+   /** From now on, each event of the type is handed to handler on executor. */
+   <T> void a(Class<T> type, Executor executor, b<T> handler);
+}

@@ -1,0 +1,8 @@
+package com.google.firebase.components;
+
+/**
+ * Creates a component's instance from the container that the component sees.
+ */
+public interface f<T> {
+   T a(a container);
+}

@@ -1,0 +1,10 @@
+package com.google.firebase.components;
+
+import java.util.List;
+
+/**
+ * Registers components with a container.
+ */
+public interface g {
+   List<b<?>> getComponents();
+}

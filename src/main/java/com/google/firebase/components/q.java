@@ -1,0 +1,11 @@
+package com.google.firebase.components;
+
+/**
+ * Components that can't be put together: a dependency cycle, or a required dependency that no
+ * component provides.
+ */
+public class q extends RuntimeException {
+   public q(String message) {
+      super(message);
+   }
+}
