@@ -11,6 +11,7 @@ import com.google.firebase.c.d;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -30,7 +31,7 @@ public class ComponentRuntimeTest {
    }
 
    private static <T> b<T> component(Class<T> type, f<T> factory, j... dependencies) {
-      return new b<>(Collections.<Class<? super T>>singleton(type), new java.util.HashSet<>(Arrays.asList(dependencies)), factory, false, false);
+      return new b<>(Collections.<Class<? super T>>singleton(type), new HashSet<>(Arrays.asList(dependencies)), factory, false, false);
    }
 
    private static h container(b<?>... components) {
