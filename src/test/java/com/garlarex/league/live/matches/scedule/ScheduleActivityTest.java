@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,12 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleActivityTest {
     @Test
     public void scheduleControlOpensTheListOfMatches() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.Schedule(null);
+        ArrayList<View> controls = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(controls, "Schedule", View.FIND_VIEWS_WITH_TEXT);
+        controls.get(0).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ScheduleActivity.class.getName(), intent.getComponent().getClassName());
 
