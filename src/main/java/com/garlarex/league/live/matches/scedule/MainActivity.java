@@ -138,9 +138,12 @@ public class MainActivity extends AppCompatActivity {
             negativeBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    // If no package name contains "android.gm", this stays a bare ACTION_SEND with
-                    // no component, type or extras. When several match, the last one wins.
+                    // If no package name contains "android.gm", this stays an ACTION_SEND with no
+                    // component, for any mail client. When several match, the last one wins.
                     Intent gmailIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    gmailIntent.putExtra(Intent.EXTRA_EMAIL,   new String[]{"contact@mail.example"});
+                    gmailIntent.setType("message/rfc822");
+                    gmailIntent.putExtra(Intent.EXTRA_SUBJECT,   getResources().getString(R.string.app_name));
 
                     PackageManager pm = getPackageManager();
                     // Used only to list ACTION_SEND handlers for any MIME type.
@@ -153,9 +156,6 @@ public class MainActivity extends AppCompatActivity {
                         if (packageName.contains("android.gm")) {
                             gmailIntent.setComponent(new ComponentName(packageName, info.activityInfo.name));
                             gmailIntent.setAction(Intent.ACTION_SEND);
-                            gmailIntent.putExtra(Intent.EXTRA_EMAIL,   new String[]{"contact@mail.example"});
-                            gmailIntent.setType("message/rfc822");
-                            gmailIntent.putExtra(Intent.EXTRA_SUBJECT,   getResources().getString(R.string.app_name));
 
                         }
                     }
@@ -251,9 +251,8 @@ public class MainActivity extends AppCompatActivity {
                 } else {
                     ConnectivityManager cm = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-                    // Only a missing active network counts as offline; a present but disconnected
-                    // network still opens StreamingActivity.
-                    if(activeNetwork == null){
+                    // A missing or not connected active network counts as offline.
+                    if(activeNetwork == null || !activeNetwork.isConnected()){
                         Log.d("Test", "No internet");
                         View parentLayout = findViewById(android.R.id.content);
                         Snackbar.make(parentLayout,"No Internet Access  !",0).show();

@@ -34,14 +34,14 @@ public final class PermissionHelper {
     }
 
     /**
-     * Only the first caller's Activity is kept, and later calls ignore their argument. Use
-     * setActivity when the screen changes.
+     * Keeps the latest caller's Activity, so a screen that was destroyed is not held.
      */
     public static synchronized PermissionHelper getInstance(Activity activity)
     {
         if(instance==null) {
             instance = new PermissionHelper(activity);
         }
+        instance.activity = activity;
         return instance;
     }
 
