@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the support library's AARs (copied to target/aar by Maven) for javac and Robolectric, and
+# Unpacks the served AARs (copied to target/aar by Maven) for javac and Robolectric, and
 # links the app's resources with theirs through Debian's aapt into R.java and a resource apk.
 set -euo pipefail
 cd "$(dirname "$0")"

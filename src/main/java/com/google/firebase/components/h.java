@@ -97,7 +97,7 @@ public class h extends a {
 
    @Override
    public <T> com.google.firebase.d.a<T> b(Class<T> anInterface) {
-      com.google.android.gms.common.internal.p.a(anInterface, "Null interface requested.");
+      com.google.android.gms.common.internal.Preconditions.checkNotNull(anInterface, "Null interface requested.");
       // Null when no component lists the interface.
       return (com.google.firebase.d.a)this.b_3.get(anInterface);
    }

@@ -60,7 +60,7 @@ class m implements com.google.firebase.c.c, com.google.firebase.c.d {
    }
 
    public void a(com.google.firebase.c.a<?> event) {
-      com.google.android.gms.common.internal.p.a(event);
+      com.google.android.gms.common.internal.Preconditions.checkNotNull(event);
       synchronized(this) {
          if (this.b != null) {
             this.b.add(event);
