@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad SDK's interstitial: the SDK is not served and no ad service is rebuilt here.
- * No ad is ever loaded, so a() stays false and b() shows nothing.
+ * No ad is ever loaded, so isLoaded() stays false and show() shows nothing.
  */
 package com.google.android.gms.ads;
 
@@ -25,11 +25,11 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is loaded and ready to show. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the loaded ad. */
-    public void b() {
+    public void show() {
     }
 }

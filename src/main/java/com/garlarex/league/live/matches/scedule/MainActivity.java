@@ -46,21 +46,21 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * When the interstitial reports ready, it is shown and ScheduleActivity starts only from the
-     * c() of the listener passed below. Otherwise the activity starts directly.
+     * onAdClosed() of the listener passed below. Otherwise the activity starts directly.
      */
     public void Schedule(View view) {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             Intent intent = new Intent(this, ScheduleActivity.class);
             startActivity(intent);
         }
-        // This listener's c() opens ScheduleActivity and does not call loadInterstitialAd, unlike
-        // the one passed in onCreate.
+        // This listener's onAdClosed() opens ScheduleActivity and does not call loadInterstitialAd,
+        // unlike the one passed in onCreate.
         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 Intent intent = new Intent(MainActivity.this, ScheduleActivity.class);
                 startActivity(intent);
             }
@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
 
         bannerAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 banner.setVisibility(View.VISIBLE);
             }
 
@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
 
         bannerAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 banner.setVisibility(View.VISIBLE);
             }
 
@@ -212,11 +212,12 @@ public class MainActivity extends AppCompatActivity {
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.Interstitial));
-        // This listener's c() reloads the interstitial so that one is ready for the next click.
+        // This listener's onAdClosed() reloads the interstitial so that one is ready for the next
+        // click.
         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 loadInterstitialAd();
             }
         });
@@ -246,8 +247,8 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // On the ad path the connectivity check is skipped, and StreamingActivity is
                 // started only by the listener passed below.
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     ConnectivityManager cm = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
@@ -266,8 +267,8 @@ public class MainActivity extends AppCompatActivity {
                 // Passed on every click, even when no ad was shown.
                 interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void c() {
-                        super.c();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                         Intent intent = new Intent(MainActivity.this, StreamingActivity.class);
                         intent.putExtra("stream", streamUrl);
                         startActivity(intent);

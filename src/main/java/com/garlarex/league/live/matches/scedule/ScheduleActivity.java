@@ -121,7 +121,7 @@ public class ScheduleActivity extends AppCompatActivity {
 
         bannerAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 banner.setVisibility(View.VISIBLE);
             }
 
@@ -142,7 +142,7 @@ public class ScheduleActivity extends AppCompatActivity {
 
         bannerAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 banner.setVisibility(View.VISIBLE);
             }
 

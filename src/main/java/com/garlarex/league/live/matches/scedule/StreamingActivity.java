@@ -92,10 +92,11 @@ public class StreamingActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
 
-        // The banner is shown from a() and taken out of the layout with GONE when loading fails.
+        // The banner is shown from onAdLoaded() and taken out of the layout with GONE when loading
+        // fails.
         bannerAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 bannerAd.setVisibility(View.VISIBLE);
             }
 
@@ -122,8 +123,8 @@ public class StreamingActivity extends AppCompatActivity {
         interstitialAd.setAdUnitId(getResources().getString(R.string.Interstitial));
         interstitialAd.setAdListener(new AdListener(){
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // request another interstitial
                 loadInterstitialAd();
             }
