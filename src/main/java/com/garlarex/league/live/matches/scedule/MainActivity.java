@@ -22,10 +22,11 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.firebase.b.b_2;
-import com.google.firebase.b.d_2;
-import com.google.firebase.b.f_2;
-import com.google.firebase.b.n;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.List;
 
@@ -35,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
     AdView bannerAd;
     PermissionHelper consentManager;
     InterstitialAd interstitialAd;
-    d_2 remoteConfig;
+    DatabaseReference databaseReference;
     String streamUrl;
 
     private void loadInterstitialAd() {
@@ -226,15 +227,15 @@ public class MainActivity extends AppCompatActivity {
 
         // streamUrl stays null until the snapshot callback runs, and an error leaves it unchanged.
         // A click before then passes a null "stream" extra.
-        remoteConfig = f_2.a().b().a("URL");
-        remoteConfig.a(new n() {
+        databaseReference = FirebaseDatabase.getInstance().getReference().child("URL");
+        databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(com.google.firebase.b.a_2 snapshot) {
-                streamUrl = snapshot.a("streamURL").a(String.class);
+            public void onDataChange(DataSnapshot snapshot) {
+                streamUrl = snapshot.child("streamURL").getValue(String.class);
             }
 
             @Override
-            public void a(b_2 error) {
+            public void onCancelled(DatabaseError error) {
 
             }
         });

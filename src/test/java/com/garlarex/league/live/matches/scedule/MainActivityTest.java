@@ -17,7 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.firebase.b.f_2;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -48,7 +48,7 @@ public class MainActivityTest {
 
     @After
     public void forgetDatabase() {
-        System.clearProperty(f_2.FILE_PROPERTY);
+        System.clearProperty(FirebaseDatabase.FILE_PROPERTY);
     }
 
     private static MainActivity start() {
@@ -90,7 +90,7 @@ public class MainActivityTest {
     public void startControlOpensTheStreamAtTheAddressInTheDatabase() throws Exception {
         File tree = folder.newFile("database.json");
         Files.write(tree.toPath(), "{\"URL\":{\"streamURL\":\"http://localhost/live.m3u8\"}}".getBytes(StandardCharsets.UTF_8));
-        System.setProperty(f_2.FILE_PROPERTY, tree.getPath());
+        System.setProperty(FirebaseDatabase.FILE_PROPERTY, tree.getPath());
         MainActivity activity = start();
 
         activity.findViewById(R.id.start).performClick();

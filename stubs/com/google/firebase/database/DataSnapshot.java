@@ -1,30 +1,30 @@
 /*
  * Stand-in for a realtime database snapshot (the client is not served): one node of the JSON tree.
  */
-package com.google.firebase.b;
+package com.google.firebase.database;
 
 import org.json.JSONObject;
 
-public class a_2 {
+public class DataSnapshot {
     private final Object value;
 
-    a_2(Object value) {
+    DataSnapshot(Object value) {
         this.value = value;
     }
 
     /** The snapshot of the child at path, its keys separated by '/'; empty where there is none. */
-    public a_2 a(String path) {
+    public DataSnapshot child(String path) {
         Object node = value;
         for (String key : path.split("/")) {
             if (!key.isEmpty()) {
                 node = node instanceof JSONObject ? ((JSONObject) node).opt(key) : null;
             }
         }
-        return new a_2(node);
+        return new DataSnapshot(node);
     }
 
     /** This node's value as a T, or null when the node holds none. */
-    public <T> T a(Class<T> type) {
+    public <T> T getValue(Class<T> type) {
         return value == null || value == JSONObject.NULL ? null : type.cast(value);
     }
 }

@@ -2,7 +2,7 @@
  * Stand-in for a realtime database reference (the client is not served): a path into the JSON tree
  * in the file that the system property "database.file" names.
  */
-package com.google.firebase.b;
+package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -15,35 +15,36 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-public class d_2 {
+public class DatabaseReference {
     private final String path;
 
-    d_2(String path) {
+    DatabaseReference(String path) {
         this.path = path;
     }
 
     /** The reference to the child at path, its keys separated by '/'. */
-    public d_2 a(String path) {
-        return new d_2(this.path + "/" + path);
+    public DatabaseReference child(String path) {
+        return new DatabaseReference(this.path + "/" + path);
     }
 
     /**
      * Reads the tree and hands the node at this reference's path to the listener, or the reason
      * that the tree can't be read, on the main looper as a real client does.
      */
-    public void a(final n listener) {
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
-        String file = System.getProperty(f_2.FILE_PROPERTY);
+        String file = System.getProperty(FirebaseDatabase.FILE_PROPERTY);
         try {
             if (file == null) {
-                throw new IOException("No database: the system property " + f_2.FILE_PROPERTY + " is not set");
+                throw new IOException("No database: the system property "
+                        + FirebaseDatabase.FILE_PROPERTY + " is not set");
             }
             String tree = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
-            final a_2 snapshot = new a_2(new JSONObject(tree)).a(path);
-            main.post(() -> listener.a(snapshot));
+            final DataSnapshot snapshot = new DataSnapshot(new JSONObject(tree)).child(path);
+            main.post(() -> listener.onDataChange(snapshot));
         } catch (IOException | JSONException e) {
-            final b_2 error = new b_2(e.toString());
-            main.post(() -> listener.a(error));
+            final DatabaseError error = new DatabaseError(e.toString());
+            main.post(() -> listener.onCancelled(error));
         }
     }
 }

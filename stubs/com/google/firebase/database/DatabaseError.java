@@ -1,12 +1,12 @@
 /*
  * Stand-in for a realtime database error (the client is not served): why the tree couldn't be read.
  */
-package com.google.firebase.b;
+package com.google.firebase.database;
 
-public class b_2 {
+public class DatabaseError {
     private final String message;
 
-    b_2(String message) {
+    DatabaseError(String message) {
         this.message = message;
     }
 
