@@ -5,8 +5,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.google.firebase.c.c;
-import com.google.firebase.c.d;
+import com.google.firebase.c.Event;
+import com.google.firebase.c.Publisher;
+import com.google.firebase.c.Subscriber;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,85 +31,85 @@ public class ComponentRuntimeTest {
       }
    }
 
-   private static <T> b<T> component(Class<T> type, f<T> factory, j... dependencies) {
-      return new b<>(Collections.<Class<? super T>>singleton(type), new HashSet<>(Arrays.asList(dependencies)), factory, false, false);
+   private static <T> Component<T> component(Class<T> type, ComponentFactory<T> factory, Dependency... dependencies) {
+      return new Component<>(Collections.<Class<? super T>>singleton(type), new HashSet<>(Arrays.asList(dependencies)), factory, false, false);
    }
 
-   private static h container(b<?>... components) {
-      return new h(Runnable::run, Collections.<g>singletonList(() -> Arrays.asList(components)));
+   private static ComponentRuntime container(Component<?>... components) {
+      return new ComponentRuntime(Runnable::run, Collections.<ComponentRegistrar>singletonList(() -> Arrays.asList(components)));
    }
 
    @Test
    public void dependentComponentIsCreatedThroughItsDependencyOnce() {
       AtomicInteger engines = new AtomicInteger();
-      h container = container(
-            component(Car.class, seen -> new Car(seen.a(Engine.class)), new j(Engine.class, true)),
+      ComponentRuntime container = container(
+            component(Car.class, seen -> new Car(seen.get(Engine.class)), new Dependency(Engine.class, true)),
             component(Engine.class, seen -> {
                engines.incrementAndGet();
                return new Engine();
             }));
-      container.a(true);
+      container.initializeEagerComponents(true);
 
-      Car car = container.b(Car.class).a();
-      assertSame(car, container.b(Car.class).a());
-      assertSame(car.engine, container.a(Engine.class));
+      Car car = container.getProvider(Car.class).get();
+      assertSame(car, container.getProvider(Car.class).get());
+      assertSame(car.engine, container.get(Engine.class));
       assertEquals(1, engines.get());
    }
 
    @Test
    public void unsatisfiedRequiredDependencyOrCycleIsRefused() {
-      container(component(Car.class, seen -> new Car(null), new j(Engine.class, false)));
+      container(component(Car.class, seen -> new Car(null), new Dependency(Engine.class, false)));
       try {
-         container(component(Car.class, seen -> new Car(null), new j(Engine.class, true)));
+         container(component(Car.class, seen -> new Car(null), new Dependency(Engine.class, true)));
          fail();
-      } catch (q e) {
+      } catch (DependencyException e) {
          assertEquals("Unsatisfied dependency for component Component[" + Car.class + "]: " + Engine.class, e.getMessage());
       }
       try {
-         container(component(Car.class, seen -> null, new j(Engine.class, true)), component(Engine.class, seen -> null, new j(Car.class, true)));
+         container(component(Car.class, seen -> null, new Dependency(Engine.class, true)), component(Engine.class, seen -> null, new Dependency(Car.class, true)));
          fail();
-      } catch (q e) {
+      } catch (DependencyException e) {
          assertTrue(e.getMessage().startsWith("Dependency cycle detected"));
       }
    }
 
    @Test(expected = IllegalArgumentException.class)
    public void factorySeesOnlyTheDependenciesItLists() {
-      h container = container(component(Engine.class, seen -> new Engine()), component(Car.class, seen -> new Car(seen.a(Engine.class))));
-      container.b(Car.class).a();
+      ComponentRuntime container = container(component(Engine.class, seen -> new Engine()), component(Car.class, seen -> new Car(seen.get(Engine.class))));
+      container.getProvider(Car.class).get();
    }
 
    @Test
-   public void eagerComponentsAreCreatedByA() {
+   public void eagerComponentsAreCreatedByInitializeEagerComponents() {
       List<String> created = new ArrayList<>();
-      b<Engine> always = new b<>(Collections.<Class<? super Engine>>singleton(Engine.class), Collections.<j>emptySet(), seen -> {
+      Component<Engine> always = new Component<>(Collections.<Class<? super Engine>>singleton(Engine.class), Collections.<Dependency>emptySet(), seen -> {
          created.add("always");
          return new Engine();
       }, true, false);
-      b<Car> defaultApp = new b<>(Collections.<Class<? super Car>>singleton(Car.class), Collections.<j>emptySet(), seen -> {
+      Component<Car> defaultApp = new Component<>(Collections.<Class<? super Car>>singleton(Car.class), Collections.<Dependency>emptySet(), seen -> {
          created.add("default app");
          return new Car(null);
       }, false, true);
 
-      container(always, defaultApp).a(false);
+      container(always, defaultApp).initializeEagerComponents(false);
       assertEquals(Collections.singletonList("always"), created);
-      container(always, defaultApp).a(true);
+      container(always, defaultApp).initializeEagerComponents(true);
       assertEquals(Arrays.asList("always", "always", "default app"), created);
    }
 
    @Test
-   public void eventsWaitForAThenReachEachSubscriberOnItsExecutor() {
+   public void eventsWaitForEagerInitializationThenReachEachSubscriberOnItsExecutor() {
       List<Runnable> executed = new ArrayList<>();
       Executor executor = executed::add;
       List<Object> received = new ArrayList<>();
-      h container = container();
-      container.a(d.class).a(String.class, executor, event -> received.add(event.b()));
-      container.a(d.class).a(Integer.class, Runnable::run, event -> received.add(event.b()));
+      ComponentRuntime container = container();
+      container.get(Subscriber.class).subscribe(String.class, executor, event -> received.add(event.getPayload()));
+      container.get(Subscriber.class).subscribe(Integer.class, Runnable::run, event -> received.add(event.getPayload()));
 
-      container.a(c.class).a(new com.google.firebase.c.a<>(String.class, "early"));
+      container.get(Publisher.class).publish(new Event<>(String.class, "early"));
       assertTrue(executed.isEmpty());
 
-      container.a(false);
+      container.initializeEagerComponents(false);
       assertEquals(1, executed.size());
       executed.get(0).run();
       assertEquals(Collections.singletonList("early"), received);

@@ -5,6 +5,6 @@ import java.util.List;
 /**
  * Registers components with a container.
  */
-public interface g {
-   List<b<?>> getComponents();
+public interface ComponentRegistrar {
+   List<Component<?>> getComponents();
 }

@@ -3,6 +3,6 @@ package com.google.firebase.c;
 /**
  * Handles the events of one type.
  */
-public interface b<T> {
-   void a(a<T> event);
+public interface EventHandler<T> {
+   void handle(Event<T> event);
 }

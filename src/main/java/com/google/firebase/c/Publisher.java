@@ -3,6 +3,6 @@ package com.google.firebase.c;
 /**
  * Publishes events to the subscribers of their type.
  */
-public interface c {
-   void a(a<?> event);
+public interface Publisher {
+   void publish(Event<?> event);
 }

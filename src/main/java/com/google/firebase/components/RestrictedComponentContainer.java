@@ -1,5 +1,7 @@
 package com.google.firebase.components;
 
+import com.google.firebase.d.Provider;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -7,24 +9,24 @@ import java.util.Set;
  * The container that a component's factory sees: it hands on only the interfaces that the
  * component lists as dependencies.
  */
-final class r extends a {
-   private final b<?> component;
-   private final a container;
+final class RestrictedComponentContainer extends ComponentContainer {
+   private final Component<?> component;
+   private final ComponentContainer container;
    private final Set<Class<?>> dependencies = new HashSet<>();
 
-   r(b<?> component, a container) {
+   RestrictedComponentContainer(Component<?> component, ComponentContainer container) {
       this.component = component;
       this.container = container;
-      for (j dependency : component.b()) {
-         this.dependencies.add(dependency.a());
+      for (Dependency dependency : component.getDependencies()) {
+         this.dependencies.add(dependency.getInterface());
       }
    }
 
    @Override
-   public <T> com.google.firebase.d.a<T> b(Class<T> anInterface) {
+   public <T> Provider<T> getProvider(Class<T> anInterface) {
       if (!this.dependencies.contains(anInterface)) {
          throw new IllegalArgumentException(this.component + " does not list a dependency on " + anInterface);
       }
-      return this.container.b(anInterface);
+      return this.container.getProvider(anInterface);
    }
 }

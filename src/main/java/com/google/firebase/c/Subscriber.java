@@ -5,7 +5,7 @@ import java.util.concurrent.Executor;
 /**
  * Subscribes handlers to the events of a type.
  */
-public interface d {
+public interface Subscriber {
    /** From now on, each event of the type is handed to handler on executor. */
-   <T> void a(Class<T> type, Executor executor, b<T> handler);
+   <T> void subscribe(Class<T> type, Executor executor, EventHandler<T> handler);
 }

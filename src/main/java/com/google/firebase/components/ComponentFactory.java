@@ -3,6 +3,6 @@ package com.google.firebase.components;
 /**
  * Creates a component's instance from the container that the component sees.
  */
-public interface f<T> {
-   T a(a container);
+public interface ComponentFactory<T> {
+   T create(ComponentContainer container);
 }

@@ -4,8 +4,8 @@ package com.google.firebase.components;
  * Components that can't be put together: a dependency cycle, or a required dependency that no
  * component provides.
  */
-public class q extends RuntimeException {
-   public q(String message) {
+public class DependencyException extends RuntimeException {
+   public DependencyException(String message) {
       super(message);
    }
 }

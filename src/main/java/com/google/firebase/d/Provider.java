@@ -3,6 +3,6 @@ package com.google.firebase.d;
 /**
  * Provides an instance of T.
  */
-public interface a<T> {
-   T a();
+public interface Provider<T> {
+   T get();
 }

@@ -8,14 +8,14 @@ import java.util.Set;
  * A component: the interfaces it is handed out under, the dependencies its factory asks the
  * container for, the factory itself and when the container creates it without being asked.
  */
-public final class b<T> {
+public final class Component<T> {
    private final Set<Class<? super T>> interfaces;
-   private final Set<j> dependencies;
-   private final f<T> factory;
+   private final Set<Dependency> dependencies;
+   private final ComponentFactory<T> factory;
    private final boolean alwaysEager;
    private final boolean eagerInDefaultApp;
 
-   public b(Set<Class<? super T>> interfaces, Set<j> dependencies, f<T> factory, boolean alwaysEager, boolean eagerInDefaultApp) {
+   public Component(Set<Class<? super T>> interfaces, Set<Dependency> dependencies, ComponentFactory<T> factory, boolean alwaysEager, boolean eagerInDefaultApp) {
       this.interfaces = Collections.unmodifiableSet(interfaces);
       this.dependencies = Collections.unmodifiableSet(dependencies);
       this.factory = factory;
@@ -25,32 +25,32 @@ public final class b<T> {
 
    /** A component that hands out instance under type and each of more. */
    @SafeVarargs
-   public static <T> b<T> a(T instance, Class<T> type, Class<? super T>... more) {
+   public static <T> Component<T> of(T instance, Class<T> type, Class<? super T>... more) {
       Set<Class<? super T>> interfaces = new LinkedHashSet<>();
       interfaces.add(type);
       Collections.addAll(interfaces, more);
-      return new b<>(interfaces, Collections.<j>emptySet(), container -> instance, false, false);
+      return new Component<>(interfaces, Collections.<Dependency>emptySet(), container -> instance, false, false);
    }
 
-   public Set<Class<? super T>> a() {
+   public Set<Class<? super T>> getProvidedInterfaces() {
       return this.interfaces;
    }
 
-   public Set<j> b() {
+   public Set<Dependency> getDependencies() {
       return this.dependencies;
    }
 
-   public f<T> c() {
+   public ComponentFactory<T> getFactory() {
       return this.factory;
    }
 
-   /** Created by the container's a(boolean) in every app. */
-   public boolean e() {
+   /** Created by the container's initializeEagerComponents in every app. */
+   public boolean isAlwaysEager() {
       return this.alwaysEager;
    }
 
-   /** Created by the container's a(boolean) in the default app. */
-   public boolean f() {
+   /** Created by the container's initializeEagerComponents in the default app. */
+   public boolean isEagerInDefaultApp() {
       return this.eagerInDefaultApp;
    }
 

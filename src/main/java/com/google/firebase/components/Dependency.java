@@ -4,20 +4,20 @@ package com.google.firebase.components;
  * A dependency of a component: the interface its factory asks for, and whether a container must
  * provide it.
  */
-public final class j {
+public final class Dependency {
    private final Class<?> anInterface;
    private final boolean required;
 
-   public j(Class<?> anInterface, boolean required) {
+   public Dependency(Class<?> anInterface, boolean required) {
       this.anInterface = anInterface;
       this.required = required;
    }
 
-   public Class<?> a() {
+   public Class<?> getInterface() {
       return this.anInterface;
    }
 
-   public boolean b() {
+   public boolean isRequired() {
       return this.required;
    }
 }
