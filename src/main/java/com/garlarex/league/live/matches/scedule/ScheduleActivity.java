@@ -110,7 +110,7 @@ public class ScheduleActivity extends AppCompatActivity {
 
     public void loadTopBanner() {
         // Both loaders write bannerAd, so after onCreate it refers to banner7.
-        bannerAd = (AdView) findViewById(R.id.banner);
+        bannerAd = findViewById(R.id.banner);
         // The listeners capture this local, so each acts on its own view rather than on whatever
         // bannerAd holds later.
         final AdView banner = bannerAd;
@@ -133,7 +133,7 @@ public class ScheduleActivity extends AppCompatActivity {
     }
 
     public void loadBottomBanner() {
-        bannerAd = (AdView) findViewById(R.id.banner7);
+        bannerAd = findViewById(R.id.banner7);
         final AdView banner = bannerAd;
 
         AdRequest adRequest = new AdRequest.Builder()
@@ -161,7 +161,7 @@ public class ScheduleActivity extends AppCompatActivity {
         loadTopBanner();
         loadBottomBanner();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         // The adapter is built while the list is still empty. populateMatches fills it afterwards
         // and then calls adapter.notifyDataSetChanged().

@@ -88,7 +88,7 @@ public class StreamingActivity extends AppCompatActivity {
     }
     public   void loadBannerAd(){
 
-        bannerAd = (AdView) findViewById(R.id.banner1);
+        bannerAd = findViewById(R.id.banner1);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
 
@@ -116,8 +116,8 @@ public class StreamingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_streaminglive);
-        videoView = (VideoView) findViewById(R.id.VideoView);
-        progressBar = (ProgressBar) findViewById(R.id.pb) ;
+        videoView = findViewById(R.id.VideoView);
+        progressBar = findViewById(R.id.pb) ;
         // The ad unit id must be set before the first loadAd call below.
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.Interstitial));
@@ -133,8 +133,8 @@ public class StreamingActivity extends AppCompatActivity {
         loadInterstitialAd();
         // These views must be found before setupPlayer runs, because it changes their visibility
         // straight away.
-        refreshButton=((Button)findViewById(R.id.refresh));
-        noMatchText=(TextView)findViewById(R.id.no_match);
+        refreshButton=findViewById(R.id.refresh);
+        noMatchText=findViewById(R.id.no_match);
 
         loadBannerAd();
         setupPlayer();

@@ -34,10 +34,10 @@ public class ScheduleAdapter  extends RecyclerView.Adapter{
         public ImageView teamBImage;
         public ViewHolder(View v) {
             super(v);
-            dateText=(TextView) v.findViewById(R.id.date);
-            venueText=(TextView) v.findViewById(R.id.venue);
-            teamAImage=(ImageView)v.findViewById(R.id.teamA);
-            teamBImage=(ImageView)v.findViewById(R.id.teamB);
+            dateText=v.findViewById(R.id.date);
+            venueText=v.findViewById(R.id.venue);
+            teamAImage=v.findViewById(R.id.teamA);
+            teamBImage=v.findViewById(R.id.teamB);
         }
     }
     /**
