@@ -34,7 +34,7 @@ public class MainActivity extends AppCompatActivity {
 
     ImageView startButton;
     AdView bannerAd;
-    PermissionHelper consentManager;
+    PermissionHelper permissionHelper;
     InterstitialAd interstitialAd;
     DatabaseReference databaseReference;
     String streamUrl;
@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void loadTopBanner() {
-        bannerAd = (AdView) findViewById(R.id.banner);
+        bannerAd = findViewById(R.id.banner);
         // The listeners use this local, so each one shows or hides its own view even after the
         // other loader reassigns bannerAd.
         final AdView banner = bannerAd;
@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void loadBottomBanner() {
         // Overwrites bannerAd, so after onCreate the field refers to banner1, not banner.
-        bannerAd = (AdView) findViewById(R.id.banner1);
+        bannerAd = findViewById(R.id.banner1);
         final AdView banner = bannerAd;
 
         AdRequest adRequest = new AdRequest.Builder()
@@ -122,9 +122,9 @@ public class MainActivity extends AppCompatActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View view = getLayoutInflater().inflate(R.layout.alert_dialog, null);
             builder.setView(view);
-            ImageView positiveButton = (ImageView) view.findViewById(R.id.dialog_positive_btn);
-            ImageView negativeBtn = (ImageView) view.findViewById(R.id.dialog_negative_btn);
-            ImageView exit = (ImageView) view.findViewById(R.id.exit);
+            ImageView positiveButton = view.findViewById(R.id.dialog_positive_btn);
+            ImageView negativeBtn = view.findViewById(R.id.dialog_negative_btn);
+            ImageView exit = view.findViewById(R.id.exit);
 
             AlertDialog dialog = builder.create();
 
@@ -202,12 +202,12 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // Permission requests run only from API 23. Below that, consentManager stays null.
-        if (Build.VERSION.SDK_INT >= 23) {
-            consentManager = PermissionHelper.getInstance(this);
-            if (!consentManager.hasAllPermissions()) {
-                consentManager.setActivity(MainActivity.this);
-                consentManager.requestPermissions();
+        // Permission requests run only from API 23. Below that, permissionHelper stays null.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            permissionHelper = PermissionHelper.getInstance(this);
+            if (!permissionHelper.hasAllPermissions()) {
+                permissionHelper.setActivity(MainActivity.this);
+                permissionHelper.requestPermissions();
             }
         }
 
@@ -242,7 +242,7 @@ public class MainActivity extends AppCompatActivity {
 
         loadTopBanner();
         loadBottomBanner();
-        startButton = (ImageView) findViewById(R.id.start);
+        startButton = findViewById(R.id.start);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -257,7 +257,7 @@ public class MainActivity extends AppCompatActivity {
                     if(activeNetwork == null || !activeNetwork.isConnected()){
                         Log.d("Test", "No internet");
                         View parentLayout = findViewById(android.R.id.content);
-                        Snackbar.make(parentLayout,"No Internet Access  !",0).show();
+                        Snackbar.make(parentLayout,"No Internet Access  !",Snackbar.LENGTH_LONG).show();
                     }else {
                         Intent intent = new Intent(MainActivity.this, StreamingActivity.class);
                         intent.putExtra("stream", streamUrl);
